@@ -9,11 +9,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import best.dp.and.status.R;
 import best.dp.and.status.adapters.MoreAppsAdapter;
 import best.dp.and.status.extras.AdsConroller;
+import best.dp.and.status.extras.JsonDataReader;
 import best.dp.and.status.handlers.ItemClickListner;
 import best.dp.and.status.pojos.AppPojo;
 import best.dp.and.status.receivers.NetworkChangeReceiver;
@@ -98,7 +100,11 @@ public class MainActivity extends BaseActivity implements ItemClickListner
     @Override
     protected void initValues()
     {
-
+        appPojos=JsonDataReader.getInstance(this).getMoreApps(this);
+        layoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        recyclerView.setLayoutManager(layoutManager);
+        moreAppsAdapter=new MoreAppsAdapter(this,appPojos);
+        recyclerView.setAdapter(moreAppsAdapter);
     }
 
     @Override

@@ -1,0 +1,19 @@
+/* Stand-in for the Audience Network SDK, which is not rebuilt here: see README. */
+package com.facebook.ads;
+
+public abstract class AbstractAdListener implements AdListener {
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    public void onAdLoaded(Ad ad) {
+    }
+
+    public void onAdClicked(Ad ad) {
+    }
+
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}
