@@ -3,9 +3,12 @@ package best.dp.and.status;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,8 @@ public abstract class AppTest {
         setStatic("best.dp.and.status.extras.AdsConroller", "instance", null);
         setStatic("best.dp.and.status.screens.ItemDetailsScreen", "isFirSt", true);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
+        // FileProvider keeps its paths, which lie in each test's own folders.
+        ((java.util.Map<?, ?>) field("androidx.core.content.FileProvider", "sCache").get(null)).clear();
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         for (ProviderInfo provider : packageManager.getPackageInfo("best.dp.and.status", PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
@@ -77,25 +83,40 @@ public abstract class AppTest {
         return texts;
     }
 
-    public static void click(Activity activity, String text) {
+    public static TextView find(Activity activity, String text) {
         for (TextView view : texts(activity.getWindow().getDecorView())) {
-            if (view.getText().toString().equals(text)) {
-                view.performClick();
-                return;
-            }
+            if (view.getText().toString().equals(text)) return view;
         }
         throw new AssertionError("no " + text);
     }
 
-    public static Object getField(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+    public static void click(Activity activity, String text) {
+        find(activity, text).performClick();
+    }
+
+    static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Takes the network away; returns it, to be given back. */
+    public static NetworkInfo offline() {
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    /** How many interstitials the app's AdsConroller was asked for while online. */
+    public static int adRequests() throws Exception {
+        return (int) field("best.dp.and.status.extras.AdsConroller", "count").get(field("best.dp.and.status.extras.AdsConroller", "instance").get(null));
+    }
+
+    static Field field(String type, String name) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
+        return field;
     }
 
     static void setStatic(String type, String name, Object value) throws Exception {
-        java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        field(type, name).set(null, value);
     }
 }
