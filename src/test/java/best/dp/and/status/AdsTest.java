@@ -47,6 +47,8 @@ public class AdsTest extends AppTest {
         Activity activity = launch();
         RelativeLayout banner = activity.findViewById(R.id.am_banner_container);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        // The process-wide ads keep the application, not the screen that asked first.
+        assertSame(activity.getApplication(), banner.getChildAt(0).getContext());
         Object admob = field("best.dp.and.status.extras.AdsConroller", "admobManager").get(AdsConroller.getInstance(activity));
         field("best.dp.and.status.extras.AdmobManager", "isBannerLoaded").set(admob, false);
         AdsConroller.getInstance(activity).showBannerAd(activity, banner);

@@ -39,6 +39,9 @@ public abstract class AppTest {
     public void startProcess() throws Exception {
         setStatic("best.dp.and.status.extras.AdsConroller", "instance", null);
         setStatic("best.dp.and.status.screens.ItemDetailsScreen", "isFirSt", true);
+        setStatic("best.dp.and.status.screens.MainActivity", "isFirst", true);
+        setStatic("best.dp.and.status.screens.HomeScreen", "dpPojos", null);
+        setStatic("best.dp.and.status.screens.HomeScreen", "statusPojos", null);
         setStatic("com.squareup.picasso.Picasso", "singleton", null);
         // FileProvider keeps its paths, which lie in each test's own folders.
         ((java.util.Map<?, ?>) field("androidx.core.content.FileProvider", "sCache").get(null)).clear();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import best.dp.and.status.screens.CategoryScreen;
+import best.dp.and.status.screens.ItemDetailsScreen;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -90,6 +91,16 @@ public class BrowseTest extends AppTest {
         assertEquals("Every love story is beautiful, but ours is my favourite.",
                 ((TextView) list.getChildAt(1).findViewById(R.id.sri_text)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** After the process was killed, Android restores the top screen before HomeScreen's lists exist. */
+    @Test
+    public void restoredScreensWithoutHomeListsAskToTryAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryScreen.class)
+                .putExtra("FragName", "Dp").putExtra("Category", "Colours").putExtra("ParentId", 1);
+        start(intent);
+        assertEquals("please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(start(intent.setClass(RuntimeEnvironment.getApplication(), ItemDetailsScreen.class)).isFinishing());
     }
 
     /** The category's pictures open at the tapped one; the hint shows once per process. */

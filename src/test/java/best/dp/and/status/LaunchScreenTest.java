@@ -2,6 +2,7 @@ package best.dp.and.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,10 @@ public class LaunchScreenTest extends AppTest {
         assertTrue(registered);
         assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.am_banner_container)).getChildCount());
         assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.am_rect_container)).getChildCount());
+        // Recreated, as on rotation, it leaves the store closed.
+        activity.recreate();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

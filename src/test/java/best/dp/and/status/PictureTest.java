@@ -11,6 +11,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
+import best.dp.and.status.screens.HomeScreen;
+
+import com.squareup.picasso.Picasso;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 
@@ -33,6 +37,13 @@ public class PictureTest extends AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
+    /** Takes the shown picture out of memory, and runs a garbage collection once it is asked for. */
+    static void clickWhileLoading(Activity pager, int item) throws Exception {
+        Picasso.get().invalidate(HomeScreen.getImgUrls("Dp", 1).get(1));
+        shadowOf(pager).clickMenuItem(item);
+        System.gc();
+    }
+
     /** The download's dialog, once the picture is written; its message ends with the path. */
     static void assertDownloaded() throws Exception {
         idle();
@@ -45,7 +56,7 @@ public class PictureTest extends AppTest {
     public void downloadSavesShownPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         Activity pager = BrowseTest.picturePager(1);
-        shadowOf(pager).clickMenuItem(R.id.idsm_download);
+        clickWhileLoading(pager, R.id.idsm_download);
         assertDownloaded();
     }
 
@@ -53,7 +64,7 @@ public class PictureTest extends AppTest {
     public void sharePictureSendsProviderUri() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         Activity pager = BrowseTest.picturePager(1);
-        shadowOf(pager).clickMenuItem(R.id.idsm_share_picture);
+        clickWhileLoading(pager, R.id.idsm_share_picture);
         idle();
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

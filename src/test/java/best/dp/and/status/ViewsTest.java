@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
@@ -40,8 +41,10 @@ public class ViewsTest extends AppTest {
         TextView tab = (TextView) ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(0).getCustomView();
         assertTrue(tab instanceof CustomTextView);
         assertSame(typeface, tab.getTypeface());
-        View cell = BrowseTest.grid(home, 0).getChildAt(1);
+        View grid = BrowseTest.grid(home, 0);
+        View cell = ((ViewGroup) grid).getChildAt(1);
         assertTrue(cell instanceof SquareRelativeLayout);
+        assertEquals(grid.getWidth() / 2, cell.getWidth());
         assertEquals(cell.getWidth(), cell.getHeight());
         cell.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY));
         assertEquals(300, cell.getMeasuredHeight());

@@ -46,11 +46,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(null);
 
-        // A null, empty or whitespace-only title gets empty text and a transparent background.
+        // A null, empty or whitespace-only title gets empty text and a transparent background; a
+        // title gets its background back, as the holder may have been bound without one.
         if (itemPojos.get(position).getTitle() == null || itemPojos.get(position).getTitle().trim().isEmpty()) {
             viewHolder.title.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.title.setText("");
         } else {
+            viewHolder.title.setBackgroundResource(R.color.title_background);
             viewHolder.title.setText(itemPojos.get(position).getTitle());
         }
         // default_pic shows until the image at the item's URL has loaded.

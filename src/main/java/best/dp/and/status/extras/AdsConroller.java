@@ -27,10 +27,11 @@ public class AdsConroller {
 
 
     /**
-     * Created lazily on the first call, which supplies the context the ad managers are built with.
+     * Created lazily on the first call. The ad managers are built with its application context,
+     * which outlives the screen that asked.
      */
     public static AdsConroller getInstance(Context context) {
-        if (instance == null) instance = new AdsConroller(context);
+        if (instance == null) instance = new AdsConroller(context.getApplicationContext());
         return instance;
     }
 
@@ -44,8 +45,8 @@ public class AdsConroller {
      * complete.
      */
     public void reConnect(Context context){
-        admobManager = new AdmobManager(context);
-        fbManager = new FbManager(context);
+        admobManager = new AdmobManager(context.getApplicationContext());
+        fbManager = new FbManager(context.getApplicationContext());
     }
 
     public void showInterstitialAD(final Context context) {

@@ -101,10 +101,12 @@ public class HomeScreen extends BaseActivity {
     }
 
     /**
-     * Returns a new list of items whose ParentId equals parentId, or an empty list if none match.
+     * Returns a new list of items whose ParentId equals parentId, or an empty list if none match,
+     * or null while the lists have not been created in this process.
      * "Dp" matches in any case; any other non-null value reads statusPojos.
      */
     public static ArrayList<ItemPojo> getItemPojos(String requestWhat, int parentId) {
+        if (dpPojos == null || statusPojos == null) return null;
         ArrayList<ItemPojo> itemPojos = new ArrayList<>();
         if (requestWhat.equalsIgnoreCase("Dp")) {
             for (int i = 0; i < dpPojos.size(); i++) {

@@ -49,6 +49,11 @@ public class ItemDetailsScreen extends BaseActivity {
     RelativeLayout image_bg_layout;
     ClipboardManager clipboardManager;
     /**
+     * Picasso holds a Target only weakly, so the screen keeps the last share and download targets
+     * until their pictures arrive.
+     */
+    Target shareTarget, downloadTarget;
+    /**
      * The request codes tell onRequestPermissionsResult which action to resume once access is
      * granted. The two values must differ.
      */
@@ -74,6 +79,14 @@ public class ItemDetailsScreen extends BaseActivity {
 
 
         clipboardManager= (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        // Restored after the process was killed, before HomeScreen created its lists: this screen
+        // closes, and the category screen below asks the user to try again.
+        if (HomeScreen.dpPojos == null)
+        {
+            finish();
+            return;
+        }
 
         // FragName must be present: a missing extra is null, and calling equalsIgnoreCase on null
         // throws.
@@ -291,7 +304,7 @@ public class ItemDetailsScreen extends BaseActivity {
      */
     private void shareImage(int currentItem)
     {
-        Picasso.get().load(imagesUrlPaths.get(currentItem)).into(new Target() {
+        Picasso.get().load(imagesUrlPaths.get(currentItem)).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
             {
@@ -352,7 +365,7 @@ public class ItemDetailsScreen extends BaseActivity {
      */
     void downloadPicture(int position)
     {
-        Picasso.get().load(imagesUrlPaths.get(position)).into(new Target() {
+        Picasso.get().load(imagesUrlPaths.get(position)).into(downloadTarget = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from)
             {
@@ -368,9 +381,15 @@ public class ItemDetailsScreen extends BaseActivity {
                 {
                     final String newFilePath=Utility.getNewFilePath(ItemDetailsScreen.this);
                     FileOutputStream fileOutputStream=new FileOutputStream(newFilePath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try
+                    {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream);
+                        fileOutputStream.flush();
+                    }
+                    finally
+                    {
+                        fileOutputStream.close();
+                    }
 
                     // Dialogs must be shown from the UI thread, so the success message is posted
                     // back to it.

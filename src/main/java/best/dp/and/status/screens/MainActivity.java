@@ -31,10 +31,10 @@ public class MainActivity extends BaseActivity implements ItemClickListner
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     /**
-     * An instance field, so the Play Store opens each time this activity is created, including
-     * after recreation on rotation.
+     * Static, so the Play Store opens once per process and not again when this activity is
+     * recreated, as on rotation.
      */
-    boolean isFirst=true; //To open Play store
+    static boolean isFirst=true; //To open Play store
     /**
      * Set by the first back press and cleared 2000 ms later. Only a second press inside that
      * window exits.
@@ -62,15 +62,11 @@ public class MainActivity extends BaseActivity implements ItemClickListner
 
     private void registerNetworkBroadcastForNougat()
     {
-        // On API 24 and up both checks pass, so the receiver is registered twice for the same
-        // action. On API 23 only the second check passes, and below 23 neither does.
+        // The receiver is registered once on API 23 and up; below 23 it is not registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(mNetworkReceiver,
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 

@@ -20,9 +20,11 @@ public class SquareRelativeLayout extends RelativeLayout {
     // Measures both sides with the same spec so the layout stays square.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With equal modes the smaller size wins: a 300 wide, 500 tall space measures 300 by 300.
-        // Raw specs also hold mode bits, which outweigh size.
-        if (widthMeasureSpec > heightMeasureSpec)
+        // The smaller size wins: a 300 wide, 500 tall space measures 300 by 300. An UNSPECIFIED
+        // side, as the height in a vertical list, has no limit.
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : MeasureSpec.getSize(heightMeasureSpec);
+        if (width > height)
             super.onMeasure(heightMeasureSpec,heightMeasureSpec);
         else
             super.onMeasure(widthMeasureSpec,widthMeasureSpec);
