@@ -45,7 +45,7 @@ public class ImagesAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
 
         Picasso.get().load(imgUrlPaths.get(position)).placeholder(R.drawable.default_pic).into(imageView);
 

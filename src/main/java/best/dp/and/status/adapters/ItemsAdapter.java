@@ -79,8 +79,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.rri_image);
-            title = (TextView) v.findViewById(R.id.rri_text);
+            imageView = v.findViewById(R.id.rri_image);
+            title = v.findViewById(R.id.rri_text);
         }
     }
 }

@@ -71,8 +71,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
 
         public ViewHolder(@NonNull View v) {
             super(v);
-            tv_app_name = (TextView) v.findViewById(R.id.ari_app_name);
-            img_app_icon = (ImageView) v.findViewById(R.id.ari_icon);
+            tv_app_name = v.findViewById(R.id.ari_app_name);
+            img_app_icon = v.findViewById(R.id.ari_icon);
         }
     }
 }

@@ -65,7 +65,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ViewHolder
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.sri_text);
+            textView = view.findViewById(R.id.sri_text);
         }
     }
 }

@@ -43,7 +43,7 @@ public class StatusDetailsAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_status_item, container, false);
 
-        TextView textView = (TextView) itemView.findViewById(R.id.psi_text);
+        TextView textView = itemView.findViewById(R.id.psi_text);
         textView.setText(statuses.get(position));
 
         // The page is attached here and removed again in destroyItem.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import best.dp.and.status.R;
@@ -33,7 +32,7 @@ public class DialogsManager {
 
         // dd_rect_container must be a RelativeLayout. An ad is added only when online and a
         // rectangle ad has loaded.
-        AdsConroller.getInstance(context).showRectBannerAd(context, (RelativeLayout) dialog.findViewById(R.id.dd_rect_container));
+        AdsConroller.getInstance(context).showRectBannerAd(context, dialog.findViewById(R.id.dd_rect_container));
 
         TextView tv_title = dialog.findViewById(R.id.dd_tv_title);
         TextView tv_msg = dialog.findViewById(R.id.dd_tv_msg);

@@ -279,7 +279,7 @@ public class ItemDetailsScreen extends BaseActivity {
 
         // Copies the page currently shown. This is only valid in status mode.
         ClipData clipData=ClipData.newPlainText("Status",
-                statusItems.get(viewPager.getCurrentItem()).toString());
+                statusItems.get(viewPager.getCurrentItem()));
         clipboardManager.setPrimaryClip(clipData);
 
         DialogsManager.getManager().displayDoneDialog(this,"Status Copied.",
@@ -291,7 +291,7 @@ public class ItemDetailsScreen extends BaseActivity {
 
                 Intent shareintent = new Intent();
                 shareintent.setAction(Intent.ACTION_SEND);
-                shareintent.putExtra(Intent.EXTRA_TEXT,statusItems.get(viewPager.getCurrentItem()).toString());
+                shareintent.putExtra(Intent.EXTRA_TEXT,statusItems.get(viewPager.getCurrentItem()));
                 shareintent.setType("text/plain");
                 startActivity(shareintent);
 
