@@ -33,7 +33,7 @@ public class CustomHtmlTextView extends AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         CharSequence html;
         // The flags overload of Html.fromHtml exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             html = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_COMPACT);
         } else {
             html = Html.fromHtml(text.toString());
