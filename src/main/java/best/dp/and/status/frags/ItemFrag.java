@@ -24,17 +24,17 @@ import java.util.ArrayList;
  */
 public class ItemFrag extends Fragment implements ItemClickListner {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_FRAG_NAME = "param1";
     ArrayList<ItemPojo> itemPojos = new ArrayList<>();
     ItemsAdapter itemsAdapter;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     private String fragName;
 
-    public static ItemFrag newInstance(String param1) {
+    public static ItemFrag newInstance(String fragName) {
         ItemFrag fragment = new ItemFrag();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_FRAG_NAME, fragName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -43,7 +43,7 @@ public class ItemFrag extends Fragment implements ItemClickListner {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            fragName = getArguments().getString(ARG_PARAM1);
+            fragName = getArguments().getString(ARG_FRAG_NAME);
         }
     }
 
