@@ -38,7 +38,7 @@ public abstract class AppTest {
     @Before
     public void startProcess() throws Exception {
         setStatic("best.dp.and.status.extras.AdsConroller", "instance", null);
-        setStatic("best.dp.and.status.screens.ItemDetailsScreen", "isFirSt", true);
+        setStatic("best.dp.and.status.screens.ItemDetailsScreen", "isFirst", true);
         setStatic("best.dp.and.status.screens.MainActivity", "isFirst", true);
         setStatic("best.dp.and.status.screens.HomeScreen", "dpPojos", null);
         setStatic("best.dp.and.status.screens.HomeScreen", "statusPojos", null);

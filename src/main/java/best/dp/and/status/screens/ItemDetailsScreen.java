@@ -62,7 +62,7 @@ public class ItemDetailsScreen extends BaseActivity {
     /**
      * Static, so the swipe hint shows once per process rather than once per screen.
      */
-    static boolean isFirSt = true;
+    static boolean isFirst = true;
 
     @Override
     protected void initComponents()
@@ -155,10 +155,10 @@ public class ItemDetailsScreen extends BaseActivity {
         // Opens on the item that was tapped; without a Position extra it opens on the first item.
         viewPager.setCurrentItem(getIntent().getIntExtra("Position",0));
 
-        if (isFirSt)
+        if (isFirst)
         {
             Toast.makeText(this, "swipe left or right", Toast.LENGTH_SHORT).show();
-            isFirSt=false;
+            isFirst=false;
         }
     }
 
